@@ -1,0 +1,41 @@
+package app.ads;
+
+import android.widget.LinearLayout;
+
+import b.c.b.n.a_2;
+
+import com.calrirel.vnlottery.R;
+import com.calrirel.vnlottery.SplashScreen;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.c.a.b_2;
+
+/**
+ * Reads the banner placement id from the snapshot, then creates a 90-high banner, attaches it to
+ * the splash screen's container and starts loading it.
+ */
+public final class SplashBannerLoader implements b.c.b.n.r {
+    public final SplashScreen screen;
+
+    @Override
+    public void a(a_2 dataSnapshot) {
+        b_2.b(dataSnapshot, "dataSnapshot");
+        String fbBannerId = b.c.b.n.v.z0.m.a_2.a(dataSnapshot.a.c.getValue(), String.class);
+        // Held in a static field, so each callback replaces the previous reference.
+        SplashScreen.adView = new AdView(this.screen, fbBannerId, AdSize.BANNER_HEIGHT_90);
+        ((LinearLayout) this.screen.findViewById(R.id.banner_container_sp)).addView(SplashScreen.adView);
+        AdView adView = SplashScreen.adView;
+        b_2.a(adView);
+        adView.loadAd();
+    }
+
+    @Override
+    public void a(b.c.b.n.b_2 error) {
+        b_2.b(error, "error");
+    }
+
+    public SplashBannerLoader(SplashScreen splashScreen) {
+        this.screen = splashScreen;
+    }
+}

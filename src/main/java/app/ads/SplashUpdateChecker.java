@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import b.c.b.n.a_2;
+
+import com.calrirel.vnlottery.SplashScreen;
+
+import d.c.a.b_2;
+
+/**
+ * Compares a remote version number with the fixed 20 and, when it is larger, shows an update
+ * dialog that back or an outside tap cannot dismiss.
+ */
+public final class SplashUpdateChecker implements b.c.b.n.r {
+    public final SplashScreen screen;
+
+    @Override
+    public void a(a_2 dataSnapshot) {
+        b_2.b(dataSnapshot, "dataSnapshot");
+        // intValue() below unboxes this, so a null value here would throw rather than skip the
+        // prompt.
+        Integer latestVersion = dataSnapshot.a(Integer.TYPE);
+        b_2.a(latestVersion);
+        // Only prompt when the remote version is newer than 20
+        if (20 >= latestVersion.intValue()) {
+            return;
+        }
+        new AlertDialog.Builder(this.screen)
+                .setTitle("\u26a1\u179f\u17bc\u1798\u1794\u1793\u17d2\u1791\u17b6\u1793\u17cb\u179f\u1798\u17d0\u1799\u1780\u1798\u17d2\u1798\u179c\u17b7\u1792\u17b8!\u26a1")
+                .setMessage("A new version is available!")
+                .setPositiveButton( "\u1794\u1793\u17d2\u1791\u17b6\u1793\u17cb\u179f\u1798\u17d0\u1799 / Update",
+                        (dialog, which) -> openStorePage(SplashUpdateChecker.this.screen, dialog, which))
+                .setCancelable(false)
+                .show();
+    }
+
+    @Override
+    public void a(b.c.b.n.b_2 databaseError) {
+        b_2.b(databaseError, "databaseError");
+    }
+
+    public SplashUpdateChecker(SplashScreen splashScreen) {
+        this.screen = splashScreen;
+    }
+
+    /**
+     * Tries the store app's market: link first; only when no activity handles it does it fall back
+     * to the web page for the same package id.
+     */
+    public static final void openStorePage(SplashScreen screen, DialogInterface dialog, int which) {
+        b_2.b(screen, "this$0");
+        try {
+            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b_2.a("market://details?id=", (Object) screen.getPackageName()))));
+        } catch (ActivityNotFoundException e) {
+            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b_2.a("https://play.google.com/store/details?id=", (Object) screen.getPackageName()))));
+        }
+    }
+}
