@@ -32,10 +32,10 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 		// successful load adds one more child to the container.
 		val inflater = LayoutInflater.from(screen)
 		// Inflate the Ad view.
-		SplashScreen.adView = inflater.inflate(R.layout.native_ad_layout,
+		SplashScreen.nativeAdContainer = inflater.inflate(R.layout.native_ad_layout,
 									SplashScreen.nativeAdLayout,
 									false) as LinearLayout
-		SplashScreen.nativeAdLayout!!.addView(SplashScreen.adView)
+		SplashScreen.nativeAdLayout!!.addView(SplashScreen.nativeAdContainer)
 
 		// Add the AdChoices icon
 		val adChoicesContainer:LinearLayout =
@@ -48,15 +48,15 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 		adChoicesContainer.addView(adOptionsView, 0)
 
 		// Create native UI using the ad metadata.
-		val nativeAdIcon: MediaView = SplashScreen.adView!!.findViewById(R.id.native_ad_icon)
-		val nativeAdTitle: TextView = SplashScreen.adView!!.findViewById(R.id.native_ad_title)
-		val nativeAdMedia: MediaView = SplashScreen.adView!!.findViewById(R.id.native_ad_media)
-		val nativeAdSocialContext: TextView = SplashScreen.adView!!.findViewById(R.id.native_ad_social_context)
-		val nativeAdBody: TextView = SplashScreen.adView!!.findViewById(R.id.native_ad_body)
+		val nativeAdIcon: MediaView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_icon)
+		val nativeAdTitle: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_title)
+		val nativeAdMedia: MediaView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_media)
+		val nativeAdSocialContext: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_social_context)
+		val nativeAdBody: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_body)
 		val sponsoredLabel: TextView =
-			SplashScreen.adView!!.findViewById(R.id.native_ad_sponsored_label)
+			SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_sponsored_label)
 		val nativeAdCallToAction: Button =
-			SplashScreen.adView!!.findViewById(R.id.native_ad_call_to_action)
+			SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_call_to_action)
 
 		// Set the Text.
 		nativeAdTitle.setText(nativeAd.advertiserName)
@@ -78,7 +78,7 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 
 		// Register the Title and CTA button to listen for clicks.
 		nativeAd.registerViewForInteraction(
-			SplashScreen.adView,
+			SplashScreen.nativeAdContainer,
 			nativeAdMedia,
 			nativeAdIcon,
 			clickableViews)

@@ -2,7 +2,9 @@ package app.ads;
 
 import android.widget.LinearLayout;
 
-import b.c.b.n.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.calrirel.vnlottery.MainActivity;
 import com.calrirel.vnlottery.R;
@@ -15,13 +17,13 @@ import d.c.a.b_2;
  * Reads the banner placement id from the snapshot, then creates a 90-high banner, attaches it to
  * the main screen's container and starts loading it.
  */
-public final class MainBannerLoader implements b.c.b.n.r {
+public final class MainBannerLoader implements ValueEventListener {
     public final MainActivity activity;
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         b_2.b(dataSnapshot, "dataSnapshot");
-        String fbBannerId = b.c.b.n.v.z0.m.a_2.a(dataSnapshot.a.c.getValue(), String.class);
+        String fbBannerId = dataSnapshot.getValue(String.class);
         // Held in a static field, so each callback replaces the previous reference.
         MainActivity.adView = new AdView(this.activity, fbBannerId, AdSize.BANNER_HEIGHT_90);
         ((LinearLayout) this.activity.findViewById(R.id.banner_container1)).addView(MainActivity.adView);
@@ -31,7 +33,7 @@ public final class MainBannerLoader implements b.c.b.n.r {
     }
 
     @Override
-    public void a(b.c.b.n.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         b_2.b(error, "error");
     }
 

@@ -1,6 +1,8 @@
 package app.ads;
 
-import b.c.b.n.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.calrirel.vnlottery.MainActivity;
 import com.facebook.ads.InterstitialAd;
@@ -11,13 +13,13 @@ import d.c.a.b_2;
  * Creates the main-screen interstitial from the placement id in the snapshot and loads it; the
  * listener shows it as soon as it loads.
  */
-public final class MainInterstitialLoader implements b.c.b.n.r {
+public final class MainInterstitialLoader implements ValueEventListener {
     public final MainActivity activity;
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         b_2.b(dataSnapshot, "dataSnapshot");
-        String fbInterstitialId = b.c.b.n.v.z0.m.a_2.a(dataSnapshot.a.c.getValue(), String.class);
+        String fbInterstitialId = dataSnapshot.getValue(String.class);
         // Stored in the static field before loading, because the listener reads the ad from there,
         // not from its callback argument.
         MainActivity.interstitialAd = new InterstitialAd(this.activity, fbInterstitialId);
@@ -30,7 +32,7 @@ public final class MainInterstitialLoader implements b.c.b.n.r {
     }
 
     @Override
-    public void a(b.c.b.n.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         b_2.b(databaseError, "databaseError");
     }
 

@@ -1,6 +1,8 @@
 package app.ads;
 
-import b.c.b.n.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.calrirel.vnlottery.MainActivity;
 import com.facebook.ads.NativeBannerAd;
@@ -12,13 +14,13 @@ import d.c.a.b_2;
 /**
  * Creates a native banner ad from the placement id in the snapshot. Nothing is shown here.
  */
-public final class MainNativeAdLoader implements b.c.b.n.r {
+public final class MainNativeAdLoader implements ValueEventListener {
     public final MainActivity activity;
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         b_2.b(dataSnapshot, "dataSnapshot");
-        String fbNativeId = b.c.b.n.v.z0.m.a_2.a(dataSnapshot.a.c.getValue(), String.class);
+        String fbNativeId = dataSnapshot.getValue(String.class);
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this.activity, fbNativeId);
         // The listener gets this same ad instance so it can match it in its load callback, where
         // display happens.
@@ -27,9 +29,9 @@ public final class MainNativeAdLoader implements b.c.b.n.r {
     }
 
     @Override
-    public void a(b.c.b.n.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         b_2.b(error, "error");
-        throw new d.b_2(TextHelper.concat("An operation is not implemented: ", "Not yet implemented"));
+        throw new kotlin.NotImplementedError(TextHelper.concat("An operation is not implemented: ", "Not yet implemented"));
     }
 
     public MainNativeAdLoader(MainActivity mainActivity) {

@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.c.b.n.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.calrirel.vnlottery.SplashScreen;
 
@@ -16,15 +18,15 @@ import d.c.a.b_2;
  * Compares a remote version number with the fixed 20 and, when it is larger, shows an update
  * dialog that back or an outside tap cannot dismiss.
  */
-public final class SplashUpdateChecker implements b.c.b.n.r {
+public final class SplashUpdateChecker implements ValueEventListener {
     public final SplashScreen screen;
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         b_2.b(dataSnapshot, "dataSnapshot");
         // intValue() below unboxes this, so a null value here would throw rather than skip the
         // prompt.
-        Integer latestVersion = dataSnapshot.a(Integer.TYPE);
+        Integer latestVersion = dataSnapshot.getValue(Integer.TYPE);
         b_2.a(latestVersion);
         // Only prompt when the remote version is newer than 20
         if (20 >= latestVersion.intValue()) {
@@ -40,7 +42,7 @@ public final class SplashUpdateChecker implements b.c.b.n.r {
     }
 
     @Override
-    public void a(b.c.b.n.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         b_2.b(databaseError, "databaseError");
     }
 

@@ -32,7 +32,7 @@ public class TextHelper {
      * appended so far.
      */
     public static String appendRecyclerText(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.k());
+        sb.append(rv.toString());
         return sb.toString();
     }
 

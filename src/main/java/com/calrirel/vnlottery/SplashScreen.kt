@@ -1,6 +1,6 @@
 package com.calrirel.vnlottery
 
-import a.b.k.h
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
@@ -12,11 +12,17 @@ import app.ads.SplashAdLoader
 import app.ads.SplashBannerLoader
 import app.ads.SplashInterstitialLoader
 import app.ads.SplashUpdateChecker
-import b.c.a.d.a.a.a_2
-import b.c.a.d.a.a.b_2
-import b.c.a.d.a.a.s
-import b.c.b.n.d_2
-import b.c.b.n.g
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.DatabaseException
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.facebook.ads.AdView
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.InterstitialAd
@@ -24,56 +30,58 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.google.android.material.snackbar.Snackbar
 
-class SplashScreen : h() {
+class SplashScreen : AppCompatActivity() {
     companion object {
-        var appUpdateManager: b_2? = null
+        var appUpdateManager: AppUpdateManager? = null
+        @JvmField
         var adView: AdView? = null
+        @JvmField
         var interstitialAd: InterstitialAd? = null
         var nativeAdLayout: NativeAdLayout? = null
         var nativeAdContainer: LinearLayout? = null
         var nativeAd: NativeAd? = null
 
         // Database references khởi tạo ngay khi load class
-        lateinit var firebaseDatabase: g
-        lateinit var appVersionRef: d_2
-        lateinit var interIdRef: d_2
-        lateinit var bannerIdRef: d_2
-        lateinit var nativeIdRef: d_2
+        lateinit var firebaseDatabase: FirebaseDatabase
+        lateinit var appVersionRef: DatabaseReference
+        lateinit var interIdRef: DatabaseReference
+        lateinit var bannerIdRef: DatabaseReference
+        lateinit var nativeIdRef: DatabaseReference
 
         /**
          * Runs once when the companion is first touched; if the call below returns null, loading
          * the class throws, so no lateinit reference is ever left unset.
          */
         init {
-            val app = b.c.b.c_2.e()
-                ?: throw b.c.b.n.c_2("You must call FirebaseApp.initialize() first.")
+            val app = FirebaseApp.getInstance()
+                ?: throw DatabaseException("You must call FirebaseApp.initialize() first.")
 
-            firebaseDatabase = g.a(
+            firebaseDatabase = FirebaseDatabase.getInstance(
                 app,
                 "https://sample-app-db.example/"
             )
 
-            appVersionRef = firebaseDatabase.b().a("AppVersion")
-            firebaseDatabase.b().a("rewardVideoID")
-            interIdRef = firebaseDatabase.b().a("interID")
-            bannerIdRef = firebaseDatabase.b().a("bannerID")
-            nativeIdRef = firebaseDatabase.b().a("nativeID")
+            appVersionRef = firebaseDatabase.getReference().child("AppVersion")
+            firebaseDatabase.getReference().child("rewardVideoID")
+            interIdRef = firebaseDatabase.getReference().child("interID")
+            bannerIdRef = firebaseDatabase.getReference().child("bannerID")
+            nativeIdRef = firebaseDatabase.getReference().child("nativeID")
         }
 
         fun onUpdateAvailable(
             screen: SplashScreen,
-            appUpdateInfo: a_2
+            appUpdateInfo: AppUpdateInfo
         ) {
-            // Both checks must pass; a null result from the lookup means the flow is not started.
-            if ((appUpdateInfo as s).c == 2 &&
-                appUpdateInfo.a(
-                    b.c.a.d.a.a.c_2.a(1)
-                ) != null
+            // Both checks must pass: an update is available and the immediate type is allowed.
+            if ((appUpdateInfo as AppUpdateInfo).updateAvailability() == 2 &&
+                appUpdateInfo.isUpdateTypeAllowed(
+                    AppUpdateOptions.defaultOptions(1)
+                )
             ) {
                 try {
                     // Request code 100 is the value onActivityResult tests to report a cancelled
                     // flow.
-                    appUpdateManager!!.a(
+                    appUpdateManager!!.startUpdateFlowForResult(
                         appUpdateInfo,
                         1,
                         screen,
@@ -88,12 +96,12 @@ class SplashScreen : h() {
 
         fun onUpdateDownloaded(
             screen: SplashScreen,
-            appUpdateInfo: a_2
+            appUpdateInfo: AppUpdateInfo
         ) {
             // Runs on every resume, so the flow is restarted whenever the reported value is 3.
-            if ((appUpdateInfo as s).c == 3) {
+            if ((appUpdateInfo as AppUpdateInfo).updateAvailability() == 3) {
                 try {
-                    appUpdateManager!!.a(
+                    appUpdateManager!!.startUpdateFlowForResult(
                         appUpdateInfo,
                         1,
                         screen,
@@ -107,16 +115,16 @@ class SplashScreen : h() {
 
         private fun completeUpdate(view: View) {
             // Depends on onCreate having assigned appUpdateManager; the !! throws otherwise.
-            appUpdateManager!!.b()
+            appUpdateManager!!.completeUpdate()
         }
 
         fun showNewVersionSnackbar(
             screen: SplashScreen,
-            state: b.c.a.d.a.d.b_2
+            state: InstallState
         ) {
             // The snackbar is shown only for state 11; LENGTH_INDEFINITE keeps it up until Install
             // is tapped.
-            if ((state as b.c.a.d.a.d.d_2).a == 11) {
+            if ((state as InstallState).installStatus() == 11) {
                 val rootView = screen.findViewById<android.view.View>(android.R.id.content)
                 val mSnackbar = Snackbar.make(
                     rootView,
@@ -139,14 +147,14 @@ class SplashScreen : h() {
             // startActivity below.
             screen.finish()
 
-            interIdRef.a(SplashInterstitialLoader(screen))
+            interIdRef.addListenerForSingleValueEvent(SplashInterstitialLoader(screen))
 
             val intent = Intent(screen, MainActivity::class.java)
             screen.startActivity(intent)
         }
     }
 
-    private val listener: b.c.a.d.a.d.c_2 = b.c.a.d.a.d.c_2 {
+    private val listener: InstallStateUpdatedListener = InstallStateUpdatedListener {
         showNewVersionSnackbar(
             this,
             it
@@ -160,11 +168,11 @@ class SplashScreen : h() {
         // Initialized before the banner and native listeners are attached.
         AudienceNetworkAds.initialize(this)
 
-        bannerIdRef.a(SplashBannerLoader(this))
+        bannerIdRef.addListenerForSingleValueEvent(SplashBannerLoader(this))
 
-        nativeIdRef.a(SplashAdLoader(this))
+        nativeIdRef.addListenerForSingleValueEvent(SplashAdLoader(this))
 
-        appVersionRef.a(SplashUpdateChecker(this))
+        appVersionRef.addListenerForSingleValueEvent(SplashUpdateChecker(this))
 
         val btnImageSplash = findViewById<ImageView>(R.id.btn_image_splash)
         btnImageSplash.setOnClickListener {
@@ -173,14 +181,15 @@ class SplashScreen : h() {
 
         // ====================== APP UPDATES MANAGER ======================
         // Khởi tạo AppUpdateManager từ Google Play
-        appUpdateManager = b.c.a.c.b0.d_2.a(this).f.a()
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager!!.registerListener(listener)
 
         // Lấy thông tin cập nhật
-        val appUpdateInfoTask = appUpdateManager!!.a() // Nó trả về 1 đối tượng Task
+        val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo // Nó trả về 1 đối tượng Task
 
         // Kiểm tra nếu có bản cập nhật
-        appUpdateInfoTask.a(
-            b.c.a.d.a.h.d_2.a
+        appUpdateInfoTask.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD
         ) { appUpdateInfo ->
             onUpdateAvailable(this, appUpdateInfo)
         }
@@ -189,9 +198,9 @@ class SplashScreen : h() {
     override fun onResume() {
         super.onResume()
         // onCreate always runs first, so appUpdateManager is set by the time this line runs.
-        val appUpdateInfoTask = appUpdateManager!!.a()
+        val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
 
-        appUpdateInfoTask.a(b.c.a.d.a.h.d_2.a) { appUpdateInfo ->
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { appUpdateInfo ->
             onUpdateDownloaded(this, appUpdateInfo)
         }
     }

@@ -1,0 +1,19 @@
+// Stand-in for the Meta Audience Network SDK (com.facebook.ads): no network, no real ads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, MediaView iconView,
+            List<View> clickableViews) {
+        register(clickableViews);
+    }
+}
