@@ -17,11 +17,11 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<InterstitialAdListener>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
         listener = config == null ? null : config.listener;
         handler.post(new Runnable() {
             @Override
@@ -67,28 +67,5 @@ public class InterstitialAd implements Ad {
         destroyed = true;
         loaded = false;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public static class LoadConfigBuilder {
-
-        private InterstitialAdListener listener;
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-
-        private final InterstitialAdListener listener;
-
-        LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -21,11 +21,11 @@ public abstract class NativeAdBase implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadAdConfig<NativeAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<NativeAdListener>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadAdConfig<NativeAdListener> config) {
         listener = config == null ? null : config.listener;
         handler.post(new Runnable() {
             @Override
@@ -97,28 +97,5 @@ public abstract class NativeAdBase implements Ad {
                 }
             }
         });
-    }
-
-    public static class LoadConfigBuilder {
-
-        private NativeAdListener listener;
-
-        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-
-        private final NativeAdListener listener;
-
-        LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
     }
 }
