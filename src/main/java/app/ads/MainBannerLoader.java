@@ -11,7 +11,7 @@ import com.calrirel.vnlottery.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the banner placement id from the snapshot, then creates a 90-high banner, attaches it to
@@ -22,19 +22,19 @@ public final class MainBannerLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        b_2.b(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         String fbBannerId = dataSnapshot.getValue(String.class);
         // Held in a static field, so each callback replaces the previous reference.
         MainActivity.adView = new AdView(this.activity, fbBannerId, AdSize.BANNER_HEIGHT_90);
         ((LinearLayout) this.activity.findViewById(R.id.banner_container1)).addView(MainActivity.adView);
         AdView adView = MainActivity.adView;
-        b_2.a(adView);
+        Intrinsics.checkNotNull(adView);
         adView.loadAd();
     }
 
     @Override
     public void onCancelled(DatabaseError error) {
-        b_2.b(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     public MainBannerLoader(MainActivity mainActivity) {

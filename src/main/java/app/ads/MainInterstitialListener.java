@@ -8,7 +8,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no state; only onAdLoaded acts, and failures are logged without any retry.
@@ -16,43 +16,43 @@ import d.c.a.b_2;
 public final class MainInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("MainActivity", "Interstitial ad is loaded and ready to be displayed!");
         // Shows whatever ad MainActivity's static field holds at load time; if a later load
         // replaced the field in between, the newer ad is the one shown.
         InterstitialAd interstitialAd = MainActivity.interstitialAd;
-        b_2.a(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         interstitialAd.show();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("MainActivity", "Interstitial ad clicked!");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        b_2.b(ad, "ad");
-        b_2.b(adError, "adError");
-        Log.e("MainActivity", b_2.a("Interstitial ad failed to load: ", (Object) adError.getErrorMessage()));
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.e("MainActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e("MainActivity", "Interstitial ad dismissed.");
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e("MainActivity", "Interstitial ad displayed.");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("MainActivity", "Interstitial ad impression logged!");
     }
 }

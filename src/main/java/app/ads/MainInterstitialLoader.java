@@ -7,7 +7,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.calrirel.vnlottery.MainActivity;
 import com.facebook.ads.InterstitialAd;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the main-screen interstitial from the placement id in the snapshot and loads it; the
@@ -18,22 +18,22 @@ public final class MainInterstitialLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        b_2.b(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         String fbInterstitialId = dataSnapshot.getValue(String.class);
         // Stored in the static field before loading, because the listener reads the ad from there,
         // not from its callback argument.
         MainActivity.interstitialAd = new InterstitialAd(this.activity, fbInterstitialId);
         MainInterstitialListener listener = new MainInterstitialListener();
         InterstitialAd interstitialAd = MainActivity.interstitialAd;
-        b_2.a(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         InterstitialAd interstitialAd2 = MainActivity.interstitialAd;
-        b_2.a(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        b_2.b(databaseError, "databaseError");
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     }
 
     public MainInterstitialLoader(MainActivity mainActivity) {

@@ -9,7 +9,7 @@ import com.facebook.ads.NativeBannerAd;
 
 import app.util.TextHelper;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a native banner ad from the placement id in the snapshot. Nothing is shown here.
@@ -19,7 +19,7 @@ public final class MainNativeAdLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        b_2.b(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         String fbNativeId = dataSnapshot.getValue(String.class);
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this.activity, fbNativeId);
         // The listener gets this same ad instance so it can match it in its load callback, where
@@ -30,7 +30,7 @@ public final class MainNativeAdLoader implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-        b_2.b(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         throw new kotlin.NotImplementedError(TextHelper.concat("An operation is not implemented: ", "Not yet implemented"));
     }
 

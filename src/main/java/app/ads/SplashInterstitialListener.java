@@ -10,7 +10,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the splash screen so that dismissal can launch the main screen from it.
@@ -20,31 +20,31 @@ public final class SplashInterstitialListener implements InterstitialAdListener 
 
     @Override
     public void onAdLoaded(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("SplashScreen", "Interstitial ad is loaded and ready to be displayed!");
         // Shows the ad in SplashScreen's static field, not the callback argument.
         InterstitialAd interstitialAd = SplashScreen.interstitialAd;
-        b_2.a(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         interstitialAd.show();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("SplashScreen", "Interstitial ad clicked!");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        b_2.b(ad, "ad");
-        b_2.b(adError, "adError");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // Only logs; this listener never starts MainActivity when the ad fails to load.
-        Log.e("SplashScreen", b_2.a("Interstitial ad failed to load: ", (Object) adError.getErrorMessage()));
+        Log.e("SplashScreen", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e("SplashScreen", "Interstitial ad dismissed.");
         // Moving on to the main screen happens here only, after the user closes the ad.
         this.screen.startActivity(new Intent(this.screen, MainActivity.class));
@@ -52,13 +52,13 @@ public final class SplashInterstitialListener implements InterstitialAdListener 
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e("SplashScreen", "Interstitial ad displayed.");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        b_2.b(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("SplashScreen", "Interstitial ad impression logged!");
     }
 

@@ -7,7 +7,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.calrirel.vnlottery.SplashScreen;
 import com.facebook.ads.InterstitialAd;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the splash interstitial from the placement id in the snapshot and loads it; the listener
@@ -18,22 +18,22 @@ public final class SplashInterstitialLoader implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        b_2.b(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         String fbInterstitialId = dataSnapshot.getValue(String.class);
         // Stored in the static field before loading, because the listener reads the ad from there.
         SplashScreen.interstitialAd = new InterstitialAd(this.screen, fbInterstitialId);
         // The listener gets the screen so it can open MainActivity after the ad is dismissed.
         SplashInterstitialListener listener = new SplashInterstitialListener(this.screen);
         InterstitialAd interstitialAd = SplashScreen.interstitialAd;
-        b_2.a(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         InterstitialAd interstitialAd2 = SplashScreen.interstitialAd;
-        b_2.a(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        b_2.b(databaseError, "databaseError");
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     }
 
     public SplashInterstitialLoader(SplashScreen splashScreen) {

@@ -12,7 +12,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.calrirel.vnlottery.SplashScreen;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares a remote version number with the fixed 20 and, when it is larger, shows an update
@@ -23,11 +23,11 @@ public final class SplashUpdateChecker implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        b_2.b(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // intValue() below unboxes this, so a null value here would throw rather than skip the
         // prompt.
         Integer latestVersion = dataSnapshot.getValue(Integer.TYPE);
-        b_2.a(latestVersion);
+        Intrinsics.checkNotNull(latestVersion);
         // Only prompt when the remote version is newer than 20
         if (20 >= latestVersion.intValue()) {
             return;
@@ -43,7 +43,7 @@ public final class SplashUpdateChecker implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        b_2.b(databaseError, "databaseError");
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     }
 
     public SplashUpdateChecker(SplashScreen splashScreen) {
@@ -55,11 +55,11 @@ public final class SplashUpdateChecker implements ValueEventListener {
      * to the web page for the same package id.
      */
     public static final void openStorePage(SplashScreen screen, DialogInterface dialog, int which) {
-        b_2.b(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         try {
-            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b_2.a("market://details?id=", (Object) screen.getPackageName()))));
+            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + screen.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b_2.a("https://play.google.com/store/details?id=", (Object) screen.getPackageName()))));
+            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/details?id=" + screen.getPackageName())));
         }
     }
 }

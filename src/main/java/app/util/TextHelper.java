@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -21,9 +21,9 @@ public class TextHelper {
     }
 
     public static View findViewChecked(LinearLayout root, int viewId, String name) {
-        b_2.a(root);
+        Intrinsics.checkNotNull(root);
         View view = root.findViewById(viewId);
-        b_2.a(view, name);
+        Intrinsics.checkNotNull(view, name);
         return view;
     }
 
