@@ -27,9 +27,7 @@ public final class MainBannerLoader implements ValueEventListener {
         // Held in a static field, so each callback replaces the previous reference.
         MainActivity.adView = new AdView(this.activity, fbBannerId, AdSize.BANNER_HEIGHT_90);
         ((LinearLayout) this.activity.findViewById(R.id.banner_container1)).addView(MainActivity.adView);
-        AdView adView = MainActivity.adView;
-        Intrinsics.checkNotNull(adView);
-        adView.loadAd();
+        MainActivity.adView.loadAd();
     }
 
     @Override

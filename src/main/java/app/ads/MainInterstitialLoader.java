@@ -25,10 +25,7 @@ public final class MainInterstitialLoader implements ValueEventListener {
         MainActivity.interstitialAd = new InterstitialAd(this.activity, fbInterstitialId);
         MainInterstitialListener listener = new MainInterstitialListener();
         InterstitialAd interstitialAd = MainActivity.interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd);
-        InterstitialAd interstitialAd2 = MainActivity.interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(listener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
+import java.util.Objects;
+
 /**
  * Only onAdLoaded acts; the other callbacks just log, all under the MainActivity tag at error
  * level.
@@ -18,10 +20,9 @@ public final class MainNativeAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeBannerAd nativeBannerAd = this.nativeAd;
         // Load callbacks for any ad other than the one given at construction are ignored; a null
         // stored ad matches only a null ad.
-        if ((nativeBannerAd == null ? ad != null : !nativeBannerAd.equals(ad))) {
+        if (!Objects.equals(this.nativeAd, ad)) {
             return;
         }
         MainActivity.showNativeBanner(this.activity, this.nativeAd);

@@ -7,8 +7,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.calrirel.vnlottery.MainActivity;
 import com.facebook.ads.NativeBannerAd;
 
-import app.util.TextHelper;
-
+import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +30,7 @@ public final class MainNativeAdLoader implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        throw new kotlin.NotImplementedError(TextHelper.concat("An operation is not implemented: ", "Not yet implemented"));
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     public MainNativeAdLoader(MainActivity mainActivity) {

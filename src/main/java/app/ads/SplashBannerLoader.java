@@ -27,9 +27,7 @@ public final class SplashBannerLoader implements ValueEventListener {
         // Held in a static field, so each callback replaces the previous reference.
         SplashScreen.adView = new AdView(this.screen, fbBannerId, AdSize.BANNER_HEIGHT_90);
         ((LinearLayout) this.screen.findViewById(R.id.banner_container_sp)).addView(SplashScreen.adView);
-        AdView adView = SplashScreen.adView;
-        Intrinsics.checkNotNull(adView);
-        adView.loadAd();
+        SplashScreen.adView.loadAd();
     }
 
     @Override

@@ -25,10 +25,7 @@ public final class SplashInterstitialLoader implements ValueEventListener {
         // The listener gets the screen so it can open MainActivity after the ad is dismissed.
         SplashInterstitialListener listener = new SplashInterstitialListener(this.screen);
         InterstitialAd interstitialAd = SplashScreen.interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd);
-        InterstitialAd interstitialAd2 = SplashScreen.interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(listener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     @Override

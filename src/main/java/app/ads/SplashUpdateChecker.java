@@ -36,7 +36,7 @@ public final class SplashUpdateChecker implements ValueEventListener {
                 .setTitle("\u26a1\u179f\u17bc\u1798\u1794\u1793\u17d2\u1791\u17b6\u1793\u17cb\u179f\u1798\u17d0\u1799\u1780\u1798\u17d2\u1798\u179c\u17b7\u1792\u17b8!\u26a1")
                 .setMessage("A new version is available!")
                 .setPositiveButton( "\u1794\u1793\u17d2\u1791\u17b6\u1793\u17cb\u179f\u1798\u17d0\u1799 / Update",
-                        (dialog, which) -> openStorePage(SplashUpdateChecker.this.screen, dialog, which))
+                        (dialog, which) -> openStorePage(screen, dialog, which))
                 .setCancelable(false)
                 .show();
     }
@@ -54,12 +54,12 @@ public final class SplashUpdateChecker implements ValueEventListener {
      * Tries the store app's market: link first; only when no activity handles it does it fall back
      * to the web page for the same package id.
      */
-    public static final void openStorePage(SplashScreen screen, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(screen, "this$0");
+    public static void openStorePage(SplashScreen screen, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(screen, "screen");
         try {
-            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + screen.getPackageName())));
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + screen.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/details?id=" + screen.getPackageName())));
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/details?id=" + screen.getPackageName())));
         }
     }
 }
