@@ -19,6 +19,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.DatabaseException
 import com.google.firebase.database.DatabaseReference
@@ -61,11 +64,10 @@ class SplashScreen : AppCompatActivity() {
                 "https://sample-app-db.example/"
             )
 
-            appVersionRef = firebaseDatabase.getReference().child("AppVersion")
-            firebaseDatabase.getReference().child("rewardVideoID")
-            interIdRef = firebaseDatabase.getReference().child("interID")
-            bannerIdRef = firebaseDatabase.getReference().child("bannerID")
-            nativeIdRef = firebaseDatabase.getReference().child("nativeID")
+            appVersionRef = firebaseDatabase.reference.child("AppVersion")
+            interIdRef = firebaseDatabase.reference.child("interID")
+            bannerIdRef = firebaseDatabase.reference.child("bannerID")
+            nativeIdRef = firebaseDatabase.reference.child("nativeID")
         }
 
         fun onUpdateAvailable(
@@ -73,9 +75,9 @@ class SplashScreen : AppCompatActivity() {
             appUpdateInfo: AppUpdateInfo
         ) {
             // Both checks must pass: an update is available and the immediate type is allowed.
-            if ((appUpdateInfo as AppUpdateInfo).updateAvailability() == 2 &&
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 appUpdateInfo.isUpdateTypeAllowed(
-                    AppUpdateOptions.defaultOptions(1)
+                    AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                 )
             ) {
                 try {
@@ -83,7 +85,7 @@ class SplashScreen : AppCompatActivity() {
                     // flow.
                     appUpdateManager!!.startUpdateFlowForResult(
                         appUpdateInfo,
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         screen,
                         100
                     )
@@ -98,12 +100,12 @@ class SplashScreen : AppCompatActivity() {
             screen: SplashScreen,
             appUpdateInfo: AppUpdateInfo
         ) {
-            // Runs on every resume, so the flow is restarted whenever the reported value is 3.
-            if ((appUpdateInfo as AppUpdateInfo).updateAvailability() == 3) {
+            // Runs on every resume, so the flow is restarted whenever an update is in progress.
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
                     appUpdateManager!!.startUpdateFlowForResult(
                         appUpdateInfo,
-                        1,
+                        AppUpdateType.IMMEDIATE,
                         screen,
                         100
                     )
@@ -122,9 +124,9 @@ class SplashScreen : AppCompatActivity() {
             screen: SplashScreen,
             state: InstallState
         ) {
-            // The snackbar is shown only for state 11; LENGTH_INDEFINITE keeps it up until Install
-            // is tapped.
-            if ((state as InstallState).installStatus() == 11) {
+            // The snackbar is shown only once the update is downloaded; LENGTH_INDEFINITE keeps it
+            // up until Install is tapped.
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 val rootView = screen.findViewById<android.view.View>(android.R.id.content)
                 val mSnackbar = Snackbar.make(
                     rootView,
