@@ -27,15 +27,15 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 		nativeAd.unregisterView()
 
 		// Add the Ad view into the ad container.
-		SplashScreen.nativeAdLayout = screen.findViewById(R.id.native_ad_container)
+		SplashScreen.nativeAdContainer = screen.findViewById(R.id.native_ad_container)
 		// The ad view is inflated with attachToRoot false and then added explicitly, so every
 		// successful load adds one more child to the container.
 		val inflater = LayoutInflater.from(screen)
 		// Inflate the Ad view.
-		SplashScreen.nativeAdContainer = inflater.inflate(R.layout.native_ad_layout,
-									SplashScreen.nativeAdLayout,
+		SplashScreen.nativeAdLayout = inflater.inflate(R.layout.native_ad_layout,
+									SplashScreen.nativeAdContainer,
 									false) as LinearLayout
-		SplashScreen.nativeAdLayout!!.addView(SplashScreen.nativeAdContainer)
+		SplashScreen.nativeAdContainer!!.addView(SplashScreen.nativeAdLayout)
 
 		// Add the AdChoices icon
 		val adChoicesContainer:LinearLayout =
@@ -43,20 +43,20 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 		// The choices container is cleared before the icon goes in at index 0, so repeated loads
 		// show a single AdOptionsView.
 		val adOptionsView =
-			AdOptionsView(screen, nativeAd, SplashScreen.nativeAdLayout)
+			AdOptionsView(screen, nativeAd, SplashScreen.nativeAdContainer)
 		adChoicesContainer.removeAllViews()
 		adChoicesContainer.addView(adOptionsView, 0)
 
 		// Create native UI using the ad metadata.
-		val nativeAdIcon: MediaView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_icon)
-		val nativeAdTitle: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_title)
-		val nativeAdMedia: MediaView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_media)
-		val nativeAdSocialContext: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_social_context)
-		val nativeAdBody: TextView = SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_body)
+		val nativeAdIcon: MediaView = SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_icon)
+		val nativeAdTitle: TextView = SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_title)
+		val nativeAdMedia: MediaView = SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_media)
+		val nativeAdSocialContext: TextView = SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_social_context)
+		val nativeAdBody: TextView = SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_body)
 		val sponsoredLabel: TextView =
-			SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_sponsored_label)
+			SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_sponsored_label)
 		val nativeAdCallToAction: Button =
-			SplashScreen.nativeAdContainer!!.findViewById(R.id.native_ad_call_to_action)
+			SplashScreen.nativeAdLayout!!.findViewById(R.id.native_ad_call_to_action)
 
 		// Set the Text.
 		nativeAdTitle.setText(nativeAd.advertiserName)
@@ -78,7 +78,7 @@ class AdLoadListener(private val screen:SplashScreen):NativeAdListener {
 
 		// Register the Title and CTA button to listen for clicks.
 		nativeAd.registerViewForInteraction(
-			SplashScreen.nativeAdContainer,
+			SplashScreen.nativeAdLayout,
 			nativeAdMedia,
 			nativeAdIcon,
 			clickableViews)

@@ -10,8 +10,8 @@ class AboutMe:AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 
 		setContentView(R.layout.activity_about_me)
-		val isAbout = findViewById<WebView>(R.id.webView)
-		isAbout.loadUrl("file:" + "///android_asset" + "/about/" + "me.html")
+		val webView = findViewById<WebView>(R.id.webView)
+		webView.loadUrl("file:///android_asset/about/me.html")
 	}
 
 }

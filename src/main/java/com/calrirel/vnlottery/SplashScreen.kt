@@ -40,8 +40,8 @@ class SplashScreen : AppCompatActivity() {
         var adView: AdView? = null
         @JvmField
         var interstitialAd: InterstitialAd? = null
-        var nativeAdLayout: NativeAdLayout? = null
-        var nativeAdContainer: LinearLayout? = null
+        var nativeAdContainer: NativeAdLayout? = null
+        var nativeAdLayout: LinearLayout? = null
         var nativeAd: NativeAd? = null
 
         // Database references khởi tạo ngay khi load class
